@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -46,8 +47,12 @@ class CustomQueryJobsTest {
     @Autowired
     private TenantRepositoryCustom tenantsCustom;
 
+    private static <T> List<Long> inOrder(List<T> rows, Function<T, Long> id) {
+        return rows.stream().map(id).collect(Collectors.toList());
+    }
+
     private static List<Long> tenantIds(List<Tenant> rows) {
-        return rows.stream().map(Tenant::getTenantId).collect(Collectors.toList());
+        return inOrder(rows, Tenant::getTenantId);
     }
 
     private static List<Object> column(List<Map> rows, String key) {
@@ -67,30 +72,22 @@ class CustomQueryJobsTest {
     @Test
     void searchesCustomPackages() throws Exception {
         List<Long> active = List.of(301L, 300L);
-        assertEquals(active, packageIds(packages.findBySearch("core")));
-        assertEquals(active, packageIds(packages.findBySearch(null)));
-        assertEquals(active, packageIds(packages.findBySearch("  ")));
-        assertEquals(List.of(301L), packageIds(packages.findBySearch("com.shop")));
-        assertEquals(List.of(300L), packageIds(packages.findBySearch("1.0")));
+        assertEquals(active, inOrder(packages.findBySearch("core"), TenantCustImplPkg::getTenantPackageId));
+        assertEquals(active, inOrder(packages.findBySearch(null), TenantCustImplPkg::getTenantPackageId));
+        assertEquals(active, inOrder(packages.findBySearch("  "), TenantCustImplPkg::getTenantPackageId));
+        assertEquals(List.of(301L), inOrder(packages.findBySearch("com.shop"), TenantCustImplPkg::getTenantPackageId));
+        assertEquals(List.of(300L), inOrder(packages.findBySearch("1.0"), TenantCustImplPkg::getTenantPackageId));
         assertTrue(packages.findBySearch("core-old").isEmpty());
-    }
-
-    private static List<Long> packageIds(List<TenantCustImplPkg> rows) {
-        return rows.stream().map(TenantCustImplPkg::getTenantPackageId).collect(Collectors.toList());
     }
 
     @Test
     void searchesEnvironments() throws Exception {
         List<Long> active = List.of(401L, 400L);
-        assertEquals(active, envIds(envs.findBySearch("box")));
-        assertEquals(active, envIds(envs.findBySearch(null)));
-        assertEquals(List.of(400L), envIds(envs.findBySearch("Dev")));
-        assertEquals(List.of(401L), envIds(envs.findBySearch("ENV_UAT")));
+        assertEquals(active, inOrder(envs.findBySearch("box"), TenantEnv::getTenantEnvId));
+        assertEquals(active, inOrder(envs.findBySearch(null), TenantEnv::getTenantEnvId));
+        assertEquals(List.of(400L), inOrder(envs.findBySearch("Dev"), TenantEnv::getTenantEnvId));
+        assertEquals(List.of(401L), inOrder(envs.findBySearch("ENV_UAT"), TenantEnv::getTenantEnvId));
         assertTrue(envs.findBySearch("retired").isEmpty());
-    }
-
-    private static List<Long> envIds(List<TenantEnv> rows) {
-        return rows.stream().map(TenantEnv::getTenantEnvId).collect(Collectors.toList());
     }
 
     @Test
