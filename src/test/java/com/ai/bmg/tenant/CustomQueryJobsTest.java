@@ -1,6 +1,5 @@
 package com.ai.bmg.tenant;
 
-import static com.ai.bmg.tenant.FinderJobsTest.ids;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
