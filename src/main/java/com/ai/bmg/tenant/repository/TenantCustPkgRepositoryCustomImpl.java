@@ -30,33 +30,33 @@ public class TenantCustPkgRepositoryCustomImpl implements TenantCustPkgRepositor
         Root<TenantCustImplPkg> root = query.from(TenantCustImplPkg.class);
         List<Predicate> predicates = new ArrayList<>();
         
-        List<Predicate> nameOrAgePredicate = new ArrayList<Predicate>();
+        List<Predicate> searchPredicates = new ArrayList<Predicate>();
         // All four checks test the same condition, so either every field is searched or none is.
         if (null != search && !search.trim().isEmpty()) {
             // The untrimmed search is used, so leading or trailing spaces must match too.
-            nameOrAgePredicate.add(
+            searchPredicates.add(
                 cb.like(root.get("name"), "%" + search + "%"));
         }
 
         if (null != search && !search.trim().isEmpty()) {
-            nameOrAgePredicate.add(
+            searchPredicates.add(
                 cb.like(root.get("artifactId"), "%" + search + "%"));
         }
         
         if (null != search && !search.trim().isEmpty()) {
-            nameOrAgePredicate.add(
+            searchPredicates.add(
                 cb.like(root.get("groupId"), "%" + search + "%"));
         }
         
         if (null != search && !search.trim().isEmpty()) {
-            nameOrAgePredicate.add(
+            searchPredicates.add(
                 cb.like(root.get("version"), "%" + search + "%"));
         }
 
         // An OR over zero predicates is false in JPA, so without this guard a blank search would
         // match nothing.
-        if(!CollectionUtils.isEmpty(nameOrAgePredicate)) {
-            predicates.add(cb.or(nameOrAgePredicate.toArray(new Predicate[0]))); 
+        if(!CollectionUtils.isEmpty(searchPredicates)) {
+            predicates.add(cb.or(searchPredicates.toArray(new Predicate[0]))); 
         }
         
         // The OR group is ANDed with this. For example, "core" gives (name LIKE '%core%' OR ...)

@@ -30,26 +30,26 @@ public class TenantEnvRepositoryCustomImpl implements TenantEnvRepositoryCustom 
         Root<TenantEnv> root = query.from(TenantEnv.class);
         List<Predicate> predicates = new ArrayList<>();
         
-        List<Predicate> nameOrAgePredicate = new ArrayList<Predicate>();
+        List<Predicate> searchPredicates = new ArrayList<Predicate>();
         // All three checks test the same condition, so either every field is searched or none is.
         if (null != search && !search.trim().isEmpty()) {
-            nameOrAgePredicate.add(
+            searchPredicates.add(
                 cb.like(root.get("name"), "%" + search + "%"));
         }
         if (null != search && !search.trim().isEmpty()) {
-            nameOrAgePredicate.add(
+            searchPredicates.add(
                 cb.like(root.get("code"), "%" + search + "%"));
         }
        
         if (null != search && !search.trim().isEmpty()) {
-            nameOrAgePredicate.add(
+            searchPredicates.add(
                 cb.like(root.get("description"), "%" + search + "%"));
         }
 
         // An OR over zero predicates is false, so skipping it lets a blank search return all
         // active rows.
-        if(!CollectionUtils.isEmpty(nameOrAgePredicate)) {
-            predicates.add(cb.or(nameOrAgePredicate.toArray(new Predicate[0]))); 
+        if(!CollectionUtils.isEmpty(searchPredicates)) {
+            predicates.add(cb.or(searchPredicates.toArray(new Predicate[0]))); 
         }
         
         predicates.add(cb.equal(root.get("dataStatus"), "1"));
