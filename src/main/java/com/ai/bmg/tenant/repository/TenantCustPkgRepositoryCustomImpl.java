@@ -69,8 +69,6 @@ public class TenantCustPkgRepositoryCustomImpl implements TenantCustPkgRepositor
         
         TypedQuery<TenantCustImplPkg> queryResult = entityManager.createQuery(query);
 
-        List<TenantCustImplPkg> tenantCustImplPkgList = queryResult.getResultList();
-        
-        return tenantCustImplPkgList;
+        return queryResult.getResultList();
     }
 }

@@ -60,9 +60,7 @@ public class TenantEnvRepositoryCustomImpl implements TenantEnvRepositoryCustom 
         
         TypedQuery<TenantEnv> queryResult = entityManager.createQuery(query);
 
-        List<TenantEnv> tenantEnvPkgList = queryResult.getResultList();
-        
-        return tenantEnvPkgList;
+        return queryResult.getResultList();
     }
 
 }

@@ -47,8 +47,7 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
 
         // A null or empty id list adds no filter. It does not mean "match nothing".
         if (null != ids && ids.size() > 0) {
-            Predicate predicate = (root.get("tenantId").in(ids));
-            predicates.add(predicate);
+            predicates.add(root.get("tenantId").in(ids));
         }
         // dataStatus is compared to the string "1" but status to the integer 1. Each literal must
         // match the type of its entity attribute.
@@ -58,8 +57,7 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         // The newest doneDate comes first.
         query.orderBy(cb.desc(root.get("doneDate")));
         TypedQuery<Tenant> queryResult = entityManager.createQuery(query);
-        List<Tenant> tenants = queryResult.getResultList();
-        return tenants;
+        return queryResult.getResultList();
     }
 
     /**
@@ -76,8 +74,7 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         predicates.add(cb.equal(root.get("abilityId"), abilityId));
         query.where(cb.and(predicates.toArray(new Predicate[0])));
         TypedQuery<TenantAbility> queryResult = entityManager.createQuery(query);
-        TenantAbility tenantAbility = queryResult.getSingleResult();
-        return tenantAbility;
+        return queryResult.getSingleResult();
     }
 
     @Override
@@ -86,8 +83,7 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         // are left stale. executeUpdate needs an active transaction. It returns the number of rows
         // deleted, 0 when the id is absent.
         String sql = "delete from BP_TENANT_ABILITY t where t.TENANT_ABILITY_ID = " + tenantAbilityId;
-        int total = entityManager.createNativeQuery(sql).executeUpdate();
-        return total;
+        return entityManager.createNativeQuery(sql).executeUpdate();
     }
 
     @Override
@@ -105,16 +101,14 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         }
 
         if (null != ids && ids.size() > 0) {
-            Predicate predicate = (root.get("tenantId").in(ids));
-            predicates.add(predicate);
+            predicates.add(root.get("tenantId").in(ids));
         }
         predicates.add(cb.equal(root.get("dataStatus"), "1"));
         predicates.add(cb.equal(root.get("status"), 1));
         query.where(cb.and(predicates.toArray(new Predicate[0])));
         query.orderBy(cb.desc(root.get("doneDate")));
         TypedQuery<Tenant> queryResult = entityManager.createQuery(query);
-        List<Tenant> tenants = queryResult.getResultList();
-        return tenants;
+        return queryResult.getResultList();
     }
 
     @Override
