@@ -27,13 +27,13 @@ public interface TenantRepositoryCustom {
     List<Map> findTenantByAbilityId(Long abilityId) throws Exception;
     
     /**
-     * secTenantId is a String here but a Long in TenantRepository, so callers convert.
+     * Takes a user id, as a String, and finds the tenants of that user's sec tenants.
      */
-    List<Map> findTenantBySecTenantId(String secTenantId) throws Exception;
+    List<Map> findTenantBySecTenantId(String userId) throws Exception;
     
     Long findSecTenantByUserId(String userId) throws Exception;
     
-    List<Map> findTenantInfoBySecTenantId(String secTenantId) throws Exception;
+    List<Map> findTenantInfoBySecTenantId(String userId) throws Exception;
     
     String findUserTypeByUserId(String userId) throws Exception;
     
