@@ -122,11 +122,10 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         if (null != list && list.size() > 0) {
             // A new map is built per row so that rows never share one instance. Null columns are
             // left out of the map rather than stored as null.
-            Map map = new HashMap<>();
             for (Object obj : list) {
                 if (obj instanceof Object[]) {
                     Object[] arr = (Object[]) obj;
-                    map = new HashMap<>();
+                    Map map = new HashMap<>();
                     // The BigDecimal casts assume the driver returns these numeric columns as
                     // BigDecimal. Any other type throws ClassCastException.
                     if (arr[0] != null)
@@ -166,9 +165,8 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         List resultList = entityManager.createNativeQuery(sqlOne).setParameter(1, userId).getResultList();
         List<Map> retList = new ArrayList<Map>();
         if (null != resultList && resultList.size() > 0) {
-            Map map = new HashMap<>();
             for (Object obj : resultList) {
-                map = new HashMap<>();
+                Map map = new HashMap<>();
                 // The raw driver value is stored without conversion, unlike the other finders.
                 map.put("tenantId", obj);
                 retList.add(map);
@@ -183,11 +181,10 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         List resultList = entityManager.createNativeQuery(sqlOne).setParameter(1, userId).getResultList();
         List<Map> retList = new ArrayList<Map>();
         if (null != resultList && resultList.size() > 0) {
-            Map map = new HashMap<>();
             for (Object obj : resultList) {
                 if (obj instanceof Object[]) {
                     Object[] arr = (Object[]) obj;
-                    map = new HashMap<>();
+                    Map map = new HashMap<>();
                     if (arr[0] != null)
                         map.put("tenantId", arr[0]);
                     if (arr[1] != null)
@@ -207,11 +204,10 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         List resultList = query.getResultList();
         List<Map> retList = new ArrayList<Map>();
         if (null != resultList && resultList.size() > 0) {
-            Map map = new HashMap<>();
             for (Object obj : resultList) {
                 if (obj instanceof Object[]) {
                     Object[] arr = (Object[]) obj;
-                    map = new HashMap<>();
+                    Map map = new HashMap<>();
                     if (arr[0] != null)
                         map.put("TENANT_ID", ((BigDecimal) arr[0]).longValue());
                     if (arr[1] != null)
@@ -312,12 +308,10 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         List resultList = query.getResultList();
         List<Map> retList = new ArrayList<Map>();
         if (null != resultList && resultList.size() > 0) {
-            Map map = null;
-            Object[] arr = null;
             for (Object obj : resultList) {
                 if (obj instanceof Object[]) {
-                    arr = (Object[]) obj;
-                    map = new HashMap<>();
+                    Object[] arr = (Object[]) obj;
+                    Map map = new HashMap<>();
                     // Rows with a null scenario name are dropped. The String casts throw
                     // ClassCastException if a column arrives as another type.
                     if (null != arr[3]) {
