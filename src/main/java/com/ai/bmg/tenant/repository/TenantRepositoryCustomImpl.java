@@ -161,8 +161,8 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
         // UNION ALL keeps duplicates. The first branch yields tenants in catalogs owned by the
         // user's sec tenants. The second yields the user's SEC_TENANT_ID values themselves. ?1
         // appears twice but is bound once.
-        String sqlOne = "SELECT bt.TENANT_ID FROM BP_TENANT bt WHERE bt.TENANT_ID IN (SELECT ct.TENANT_ID FROM BP_CATALOG_TENANTS ct WHERE ct.TENANT_CATALOG_ID IN(SELECT tc.TENANT_CATALOG_ID FROM BP_TENANT_CATALOG tc WHERE tc.SEC_TENANT_ID IN (SELECT SEC_TENANT_ID FROM SEC_TENANT_USER_RELA WHERE USER_ID=?1) AND tc.DATA_STATUS='1' )) UNION ALL SELECT SEC_TENANT_ID FROM SEC_TENANT_USER_RELA WHERE USER_ID=?1";
-        List resultList = entityManager.createNativeQuery(sqlOne).setParameter(1, userId).getResultList();
+        String sql = "SELECT bt.TENANT_ID FROM BP_TENANT bt WHERE bt.TENANT_ID IN (SELECT ct.TENANT_ID FROM BP_CATALOG_TENANTS ct WHERE ct.TENANT_CATALOG_ID IN(SELECT tc.TENANT_CATALOG_ID FROM BP_TENANT_CATALOG tc WHERE tc.SEC_TENANT_ID IN (SELECT SEC_TENANT_ID FROM SEC_TENANT_USER_RELA WHERE USER_ID=?1) AND tc.DATA_STATUS='1' )) UNION ALL SELECT SEC_TENANT_ID FROM SEC_TENANT_USER_RELA WHERE USER_ID=?1";
+        List resultList = entityManager.createNativeQuery(sql).setParameter(1, userId).getResultList();
         List<Map> retList = new ArrayList<Map>();
         if (null != resultList && resultList.size() > 0) {
             for (Object obj : resultList) {
@@ -177,8 +177,8 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
 
     @Override
     public List<Map> findTenantInfoBySecTenantId(String userId) throws Exception {
-        String sqlOne = "SELECT TENANT_ID,CODE FROM BP_TENANT WHERE TENANT_ID IN (SELECT TENANT_ID FROM SEC_TENANT_USER_RELA WHERE USER_ID=?1) ";
-        List resultList = entityManager.createNativeQuery(sqlOne).setParameter(1, userId).getResultList();
+        String sql = "SELECT TENANT_ID,CODE FROM BP_TENANT WHERE TENANT_ID IN (SELECT TENANT_ID FROM SEC_TENANT_USER_RELA WHERE USER_ID=?1) ";
+        List resultList = entityManager.createNativeQuery(sql).setParameter(1, userId).getResultList();
         List<Map> retList = new ArrayList<Map>();
         if (null != resultList && resultList.size() > 0) {
             for (Object obj : resultList) {
@@ -198,9 +198,9 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
 
     @Override
     public List<Map> findTenantByAbilityId(Long abilityId) throws Exception {
-        String sqlOne = "select  t.tenant_id,t.name from bp_tenant t where t.tenant_id in  (select ta.tenant_id from bp_tenant_ability ta  where ta.ability_id = ?1 )";
+        String sql = "select  t.tenant_id,t.name from bp_tenant t where t.tenant_id in  (select ta.tenant_id from bp_tenant_ability ta  where ta.ability_id = ?1 )";
 
-        Query query = entityManager.createNativeQuery(sqlOne).setParameter(1, abilityId);
+        Query query = entityManager.createNativeQuery(sql).setParameter(1, abilityId);
         List resultList = query.getResultList();
         List<Map> retList = new ArrayList<Map>();
         if (null != resultList && resultList.size() > 0) {
@@ -245,11 +245,11 @@ public class TenantRepositoryCustomImpl implements TenantRepositoryCustom {
 
     @Override
     public List<Map> findTenantBasicInfosByTenantId(Long tenantId) throws Exception {
-        StringBuilder sqlOne = new StringBuilder("select m.TENANT_ID, m.CODE, m.NAME, n.TENANT_CATALOG_ID from BP_TENANT m,BP_CATALOG_TENANTS n where m.TENANT_ID = n.TENANT_ID");
+        StringBuilder sql = new StringBuilder("select m.TENANT_ID, m.CODE, m.NAME, n.TENANT_CATALOG_ID from BP_TENANT m,BP_CATALOG_TENANTS n where m.TENANT_ID = n.TENANT_ID");
         // With a null tenantId, every tenant that has a catalog link is returned.
         if (null != tenantId)
-            sqlOne.append(" and m.TENANT_ID = ").append(tenantId);
-        Query query = entityManager.createNativeQuery(sqlOne.toString());
+            sql.append(" and m.TENANT_ID = ").append(tenantId);
+        Query query = entityManager.createNativeQuery(sql.toString());
         List resultList = query.getResultList();
         List<Map> retList = new ArrayList<Map>();
         if (null != resultList && resultList.size() > 0) {
