@@ -2,8 +2,6 @@ package com.ai.bmg.tenant;
 
 import com.ai.bmg.tenant.repository.TenantRepositoryCustom;
 
-import java.util.Arrays;
-
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.context.ConfigurableApplicationContext;
